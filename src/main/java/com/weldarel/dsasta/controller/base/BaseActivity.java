@@ -1,0 +1,7 @@
+package com.weldarel.dsasta.controller.base;
+
+/**
+ * Base activity
+ */
+public abstract class BaseActivity extends BaseManagerActivity {
+}

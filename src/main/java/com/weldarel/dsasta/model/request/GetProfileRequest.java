@@ -1,0 +1,8 @@
+package com.weldarel.dsasta.model.request;
+
+/**
+ * Adds no fields; carries only what BaseRequest holds.
+ */
+public class GetProfileRequest extends BaseRequest
+{
+}
