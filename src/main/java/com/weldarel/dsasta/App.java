@@ -44,6 +44,7 @@ public class App extends Application implements EventListener, ApiListener {
         super.onCreate();
         instance = this;
         context = this;
+        ApiManager.getInstance(this).addListener(this);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class App extends Application implements EventListener, ApiListener {
         this.user = user;
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 

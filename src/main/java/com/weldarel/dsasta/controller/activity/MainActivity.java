@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
         openedByNotification = getIntent().getBooleanExtra(EXTRA_IS_OPENED_BY_NOTIFICATION, false);
         alertDialog = new AlertDialog();
         // The user is read once here; a GET_PROFILE response with a user replaces it later.
-        user = getApp().getUser();
+        user = getApp().getCurrentUser();
 
         mapFragment = (MapFragment) findFragment(R.id.frMap);
         searchPlaceFragment = (SearchPlaceFragment) findFragment(R.id.frSearchPlace);

@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         getWindow().setBackgroundDrawableResource(R.drawable.img_register_and_profile_activity_bg);
         // The shown user comes from the application object; showUserDetails and the response
         // handler need it non-null.
-        user = getApp().getUser();
+        user = getApp().getCurrentUser();
         spUserType.setAdapter(userTypeAdapter);
         spUserType.setEnabled(false);
         showUserDetails();

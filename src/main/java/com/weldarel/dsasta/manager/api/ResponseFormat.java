@@ -1,0 +1,5 @@
+package com.weldarel.dsasta.manager.api;
+
+public enum ResponseFormat {
+    JSON
+}

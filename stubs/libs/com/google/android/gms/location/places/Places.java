@@ -1,0 +1,12 @@
+// Stand-in for Google Play services places (Places): entry point to the places stand-in, which answers from android.location.Geocoder.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.common.api.Api;
+
+public final class Places {
+    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
+    public static final GeoDataApi GeoDataApi = new GeocoderGeoDataApi();
+
+    private Places() {
+    }
+}
