@@ -86,6 +86,15 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
+    /** The person leaves the top screen (home) and comes back to it: pause, stop, restart, start, resume. */
+    public static Activity leaveAndReturn() {
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.restart().start().resume();
+        return run(0);
+    }
+
     public static Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
