@@ -32,10 +32,6 @@ public class CountryCodePicker extends TextView {
     private EditText carrierNumberEditText;
     private boolean ccpClickable = true;
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
@@ -67,14 +63,10 @@ public class CountryCodePicker extends TextView {
     }
 
     /**
-     * E.164, for example +905321234567.
+     * E.164, for example +905321234567; for a number isValidFullNumber accepted.
      */
     public String getFullNumberWithPlus() {
-        PhoneNumber number = parseCarrierNumber();
-        if (number != null) {
-            return phoneNumberUtil.format(number, PhoneNumberFormat.E164);
-        }
-        return "+" + getSelectedCountryCode() + getCarrierText().replaceAll("[^0-9]", "");
+        return phoneNumberUtil.format(parseCarrierNumber(), PhoneNumberFormat.E164);
     }
 
     /**
@@ -117,13 +109,11 @@ public class CountryCodePicker extends TextView {
     }
 
     private String getCarrierText() {
-        return carrierNumberEditText == null ? "" : carrierNumberEditText.getText().toString().trim();
+        return carrierNumberEditText.getText().toString().trim();
     }
 
     private void setCarrierText(String text) {
-        if (carrierNumberEditText != null) {
-            carrierNumberEditText.setText(text);
-        }
+        carrierNumberEditText.setText(text);
     }
 
     private void showCountryCode() {

@@ -29,10 +29,6 @@ public class PageIndicatorView extends View {
         }
     };
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -53,21 +49,15 @@ public class PageIndicatorView extends View {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         viewPager = pager;
-        count = pager != null && pager.getAdapter() != null ? pager.getAdapter().getCount() : 0;
-        selection = pager != null ? Math.min(pager.getCurrentItem(), Math.max(count - 1, 0)) : 0;
-        if (pager != null) {
-            pager.addOnPageChangeListener(pageChangeListener);
-        }
+        count = pager.getAdapter().getCount();
+        selection = pager.getCurrentItem();
+        pager.addOnPageChangeListener(pageChangeListener);
         requestLayout();
         invalidate();
     }
 
     public int getCount() {
         return count;
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the googledirection library's request, not served by any registry here. The Directions web
+// Stand-in for the googledirection library's request (with its origin and destination steps), not served by any registry here. The Directions web
 // service can't be reached, so the answer is computed on the device: one route with one leg from origin to
 // destination, the great-circle (haversine) distance, a duration at a constant speed, points [from, to].
 package com.akexorcist.googledirection.request;
@@ -15,30 +15,32 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 public class DirectionRequest {
     private static final double EARTH_RADIUS_METERS = 6371008.8;
     private static final double SPEED_METERS_PER_SECOND = 50000.0 / 3600.0; // 50 km/h
 
-    private final String apiKey;
-    private final LatLng origin;
-    private final LatLng destination;
-    private String transportMode = "driving";
-    private boolean alternatives;
+    private LatLng origin;
+    private LatLng destination;
 
-    public DirectionRequest(String apiKey, LatLng origin, LatLng destination) {
-        this.apiKey = apiKey;
+    public DirectionRequest from(LatLng origin) {
         this.origin = origin;
-        this.destination = destination;
+        return this;
     }
 
+    public DirectionRequest to(LatLng destination) {
+        this.destination = destination;
+        return this;
+    }
+
+    /** Only the one computed route is answered, whatever the mode. */
     public DirectionRequest transportMode(String transportMode) {
-        this.transportMode = transportMode;
         return this;
     }
 
     public DirectionRequest alternativeRoute(boolean alternatives) {
-        this.alternatives = alternatives;
         return this;
     }
 
@@ -63,16 +65,9 @@ public class DirectionRequest {
         long distance = Math.round(haversineMeters(origin, destination));
         long duration = Math.round(distance / SPEED_METERS_PER_SECOND);
 
-        ArrayList<LatLng> points = new ArrayList<>();
-        points.add(origin);
-        points.add(destination);
-
+        ArrayList<LatLng> points = new ArrayList<>(Arrays.asList(origin, destination));
         Leg leg = new Leg(new Info(String.valueOf(distance)), new Info(String.valueOf(duration)), points);
-        ArrayList<Leg> legs = new ArrayList<>();
-        legs.add(leg);
-        ArrayList<Route> routes = new ArrayList<>();
-        routes.add(new Route(legs));
-        return new Direction("OK", routes);
+        return new Direction("OK", Collections.singletonList(new Route(Collections.singletonList(leg))));
     }
 
     private static double haversineMeters(LatLng a, LatLng b) {

@@ -13,10 +13,6 @@ public class DirectionConverter {
 
     public static PolylineOptions createPolyline(Context context, ArrayList<LatLng> points, int widthDp, int color) {
         float widthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, context.getResources().getDisplayMetrics());
-        PolylineOptions options = new PolylineOptions().width(widthPx).color(color);
-        for (LatLng point : points) {
-            options.add(point);
-        }
-        return options;
+        return new PolylineOptions().width(widthPx).color(color).addAll(points);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the esafirm image picker (com.github.esafirm.android-image-picker), not served by any registry here:
 // start() asks the system for an image (ACTION_GET_CONTENT); getImages() reads the answer back, copying a
-// content URI into the app's cache so the caller gets a file path. Toolbar titles, theme, folder mode and
-// camera directory belong to the library's own screen and are only kept.
+// content URI into the app's cache so the caller gets a file path. Toolbar titles, theme, folder mode, return
+// mode and camera directory belong to the library's own screen and have no effect here.
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
@@ -25,12 +25,6 @@ import java.util.List;
 public class ImagePicker {
     private final Activity activity;
     private boolean single;
-    private String folderTitle;
-    private String imageTitle;
-    private ReturnMode returnMode = ReturnMode.NONE;
-    private boolean folderMode;
-    private int theme;
-    private String imageDirectory;
 
     private ImagePicker(Activity activity) {
         this.activity = activity;
@@ -41,12 +35,10 @@ public class ImagePicker {
     }
 
     public ImagePicker toolbarFolderTitle(String folderTitle) {
-        this.folderTitle = folderTitle;
         return this;
     }
 
     public ImagePicker toolbarImageTitle(String imageTitle) {
-        this.imageTitle = imageTitle;
         return this;
     }
 
@@ -56,22 +48,18 @@ public class ImagePicker {
     }
 
     public ImagePicker returnMode(ReturnMode returnMode) {
-        this.returnMode = returnMode;
         return this;
     }
 
     public ImagePicker folderMode(boolean folderMode) {
-        this.folderMode = folderMode;
         return this;
     }
 
     public ImagePicker theme(int theme) {
-        this.theme = theme;
         return this;
     }
 
     public ImagePicker imageDirectory(String imageDirectory) {
-        this.imageDirectory = imageDirectory;
         return this;
     }
 

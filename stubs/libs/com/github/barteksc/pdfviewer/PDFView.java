@@ -17,10 +17,6 @@ public class PDFView extends View {
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private byte[] documentBytes;
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);

@@ -26,33 +26,7 @@ public class RemoteMessage {
         }
     }
 
-    private RemoteMessage(Map<String, String> data) {
-        this.data = new HashMap<>(data);
-    }
-
     public Map<String, String> getData() {
         return Collections.unmodifiableMap(data);
-    }
-
-    public static class Builder {
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(data);
-        }
     }
 }

@@ -5,7 +5,6 @@ package com.github.ybq.android.spinkit;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.github.ybq.android.spinkit.style.Circle;
@@ -14,13 +13,8 @@ public class SpinKitView extends ProgressBar {
     private int color = Color.WHITE;
 
     public SpinKitView(Context context) {
-        this(context, null);
-    }
-
-    public SpinKitView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setIndeterminate(true);
-        setIndeterminateDrawable(new Circle());
     }
 
     public void setColor(int color) {

@@ -1,26 +1,5 @@
-// Stand-in for Google Play services common (ConnectionResult): why a GoogleApiClient could not connect.
+// Stand-in for Google Play services common (ConnectionResult): why a GoogleApiClient could not connect (here always: the service is missing).
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{errorCode=" + errorCode + "}";
-    }
 }

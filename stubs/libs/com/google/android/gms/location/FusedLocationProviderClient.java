@@ -8,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,13 +26,7 @@ public class FusedLocationProviderClient {
      * A second request with the same callback replaces the first. Needs the location permission, like
      * the framework's request it hands on to (SecurityException without it).
      */
-    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        if (looper == null) {
-            looper = Looper.myLooper();
-        }
-        if (looper == null) {
-            throw new IllegalStateException("no looper given and the calling thread has none");
-        }
+    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
 
         final GpsListener listener = new GpsListener(callback);
@@ -47,22 +38,18 @@ public class FusedLocationProviderClient {
             new Handler(looper).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener.active) {
-                        listener.onLocationChanged(lastKnown);
-                    }
+                    listener.onLocationChanged(lastKnown);
                 }
             });
         }
-        return Tasks.forResult(null);
     }
 
-    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+    public void removeLocationUpdates(LocationCallback callback) {
         GpsListener listener = listeners.remove(callback);
         if (listener != null) {
             listener.active = false;
             locationManager.removeUpdates(listener);
         }
-        return Tasks.forResult(null);
     }
 
     private static final class GpsListener implements LocationListener {
@@ -78,14 +65,6 @@ public class FusedLocationProviderClient {
             if (active) {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
             }
-        }
-
-        @Override
-        public void onProviderEnabled(@NonNull String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(@NonNull String provider) {
         }
     }
 }

@@ -7,9 +7,6 @@ public final class LocationRequest {
     private int priority = PRIORITY_HIGH_ACCURACY;
     private long interval = 3600000L;
 
-    public LocationRequest() {
-    }
-
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;

@@ -37,7 +37,6 @@ public final class GoogleMap {
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
     private OnMarkerClickListener markerClickListener;
     private boolean myLocationEnabled;
-    private MapStyleOptions mapStyle;
     private View view;
 
     GoogleMap() {
@@ -115,18 +114,14 @@ public final class GoogleMap {
         return myLocationEnabled;
     }
 
-    /** True when the style is a JSON array of style rules (or null, which resets the style). */
+    /** True when the style is a JSON array of style rules; the in-memory map draws no features to style. */
     public boolean setMapStyle(MapStyleOptions style) {
-        if (style != null) {
-            try {
-                new JSONArray(style.getJson());
-            } catch (JSONException | NullPointerException e) {
-                return false;
-            }
+        try {
+            new JSONArray(style.getJson());
+            return true;
+        } catch (JSONException e) {
+            return false;
         }
-        mapStyle = style;
-        redraw();
-        return true;
     }
 
     /** Stand-in only, for a host or test to look at the map: the markers on it, oldest first. */
@@ -201,13 +196,13 @@ public final class GoogleMap {
         }
     }
 
-    private final class MarkerEntry implements Runnable {
+    private static final class MarkerEntry {
         final MarkerOptions options;
         final Marker marker;
 
         MarkerEntry(MarkerOptions options) {
             this.options = options;
-            this.marker = new Marker(options.getPosition(), this);
+            this.marker = new Marker(options.getPosition());
         }
 
         /** The icon's rectangle in the view, placed by its anchor; 24 x 24 dp without an icon. */
@@ -220,13 +215,6 @@ public final class GoogleMap {
             float left = p.x - options.getAnchorU() * width;
             float top = p.y - options.getAnchorV() * height;
             return new RectF(left, top, left + width, top + height);
-        }
-
-        /** Marker.remove(). */
-        @Override
-        public void run() {
-            markers.remove(this);
-            redraw();
         }
     }
 }

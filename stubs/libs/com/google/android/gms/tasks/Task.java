@@ -14,31 +14,15 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
-    public TResult getResult() {
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
-        return result;
-    }
-
     /** Throws the failure itself when it is an X. */
     public <X extends Throwable> TResult getResult(@NonNull Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(exception)) {
             throw exceptionType.cast(exception);
         }
-        return getResult();
+        if (exception != null) {
+            throw new RuntimeException(exception);
+        }
+        return result;
     }
 
     @NonNull

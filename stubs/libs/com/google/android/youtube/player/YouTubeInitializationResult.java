@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     INTERNAL_ERROR;
 
     public boolean isUserRecoverableError() {

@@ -17,9 +17,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     private TextView screen;
     private String cuedVideoId;
 
-    public YouTubePlayerSupportFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         screen = new TextView(inflater.getContext());

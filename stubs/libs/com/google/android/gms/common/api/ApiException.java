@@ -2,7 +2,7 @@
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
-    protected final Status mStatus;
+    private final Status mStatus;
 
     public ApiException(Status status) {
         super(status.getStatusCode() + ": ");
@@ -11,9 +11,5 @@ public class ApiException extends Exception {
 
     public int getStatusCode() {
         return mStatus.getStatusCode();
-    }
-
-    public Status getStatus() {
-        return mStatus;
     }
 }

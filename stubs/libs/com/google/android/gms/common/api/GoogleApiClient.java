@@ -8,21 +8,29 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public abstract class GoogleApiClient {
+public final class GoogleApiClient {
     public interface OnConnectionFailedListener {
         void onConnectionFailed(@NonNull ConnectionResult result);
     }
 
-    public abstract Context getContext();
+    private final Context context;
+    private final boolean connected;
 
-    public abstract boolean isConnected();
+    private GoogleApiClient(Context context, boolean connected) {
+        this.context = context;
+        this.connected = connected;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
 
     public static final class Builder {
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private boolean autoManage;
         private OnConnectionFailedListener failedListener;
 
@@ -37,26 +45,15 @@ public abstract class GoogleApiClient {
         }
 
         public Builder addApi(@NonNull Api api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            final boolean connected = autoManage && Geocoder.isPresent();
+            boolean connected = autoManage && Geocoder.isPresent();
             if (autoManage && !connected && failedListener != null) {
-                failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                failedListener.onConnectionFailed(new ConnectionResult());
             }
-            return new GoogleApiClient() {
-                @Override
-                public Context getContext() {
-                    return context;
-                }
-
-                @Override
-                public boolean isConnected() {
-                    return connected;
-                }
-            };
+            return new GoogleApiClient(context, connected);
         }
     }
 }

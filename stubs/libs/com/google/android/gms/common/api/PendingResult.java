@@ -7,6 +7,4 @@ public abstract class PendingResult<R extends Result> {
     public abstract void setResultCallback(@NonNull ResultCallback<? super R> callback);
 
     public abstract void cancel();
-
-    public abstract boolean isCanceled();
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Play services common API (Status): a status code (CommonStatusCodes); zero or below is success.
 package com.google.android.gms.common.api;
 
-public final class Status implements Result {
+public final class Status {
     private final int statusCode;
 
     public Status(int statusCode) {
@@ -14,15 +14,5 @@ public final class Status implements Result {
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + "}";
     }
 }

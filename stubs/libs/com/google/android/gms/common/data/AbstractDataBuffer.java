@@ -1,39 +1,31 @@
-// Stand-in for Google Play services common data (AbstractDataBuffer): a DataBuffer over a list; released, it holds nothing.
+// Stand-in for Google Play services common data (AbstractDataBuffer): a list of results that is released when done with; released, it holds nothing.
 package com.google.android.gms.common.data;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class AbstractDataBuffer<T> implements DataBuffer<T> {
+public abstract class AbstractDataBuffer<T> implements Iterable<T> {
     private List<T> items;
 
     protected AbstractDataBuffer(List<T> items) {
-        this.items = new ArrayList<>(items);
+        this.items = items;
     }
 
-    @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
-    @Override
     public T get(int position) {
         return items.get(position);
     }
 
-    @Override
     public void release() {
-        items = null;
-    }
-
-    @Override
-    public boolean isClosed() {
-        return items == null;
+        items = Collections.emptyList();
     }
 
     @Override
     public Iterator<T> iterator() {
-        return items == null ? new ArrayList<T>().iterator() : new ArrayList<>(items).iterator();
+        return items.iterator();
     }
 }

@@ -7,7 +7,7 @@ public final class DataBufferUtils {
     private DataBufferUtils() {
     }
 
-    public static <T, E extends Freezable<T>> ArrayList<T> freezeAndClose(DataBuffer<E> buffer) {
+    public static <T, E extends Freezable<T>> ArrayList<T> freezeAndClose(AbstractDataBuffer<E> buffer) {
         ArrayList<T> frozen = new ArrayList<>(buffer.getCount());
         try {
             for (E item : buffer) {

@@ -34,11 +34,6 @@ final class GeocoderPendingResult<R extends Result> extends PendingResult<R> {
         canceled = true;
     }
 
-    @Override
-    public boolean isCanceled() {
-        return canceled;
-    }
-
     private void deliver() {
         if (!canceled && result != null && callback != null) {
             ResultCallback<? super R> receiver = callback;

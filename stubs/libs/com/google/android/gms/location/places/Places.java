@@ -4,8 +4,8 @@ package com.google.android.gms.location.places;
 import com.google.android.gms.common.api.Api;
 
 public final class Places {
-    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
-    public static final GeoDataApi GeoDataApi = new GeocoderGeoDataApi();
+    public static final Api GEO_DATA_API = new Api();
+    public static final GeoDataApi GeoDataApi = new GeoDataApi();
 
     private Places() {
     }

@@ -3,13 +3,11 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private final LatLng position;
-    private final Runnable onRemove;
     private Object tag;
 
-    /** Stand-in only: made by GoogleMap.addMarker; onRemove takes it off that map. */
-    public Marker(LatLng position, Runnable onRemove) {
+    /** Stand-in only: made by GoogleMap.addMarker. */
+    public Marker(LatLng position) {
         this.position = position;
-        this.onRemove = onRemove;
     }
 
     public LatLng getPosition() {
@@ -22,9 +20,5 @@ public final class Marker {
 
     public Object getTag() {
         return tag;
-    }
-
-    public void remove() {
-        onRemove.run();
     }
 }
