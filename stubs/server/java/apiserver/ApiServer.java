@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,13 +22,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Start it from a test with {@code ApiServer.start(8089)} or {@code ApiServer.start()} (fresh state
- * from the seed; a server this class already runs is stopped first) and end it with {@link #stop()}.
- * Run by itself through {@link #main}: port from the system property api.port (default 8089), data
- * from api.dir (default stubs/server, relative to the working directory). Binds 127.0.0.1 only.
+ * Start it from a test with {@code ApiServer.start()} (fresh state from the seed; a server this class
+ * already runs is stopped first) and end it with {@link #stop()}. Run by itself through {@link #main}.
+ * Port from the system property api.port (default 8089), data from api.dir (default stubs/server,
+ * relative to the working directory). Binds 127.0.0.1 only.
  */
 public final class ApiServer {
-    public static final int DEFAULT_PORT = 8089;
     private static ApiServer running;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -42,7 +39,7 @@ public final class ApiServer {
 
     private ApiServer(int port, File dir) throws IOException {
         this.dir = dir;
-        state = ApiState.load(new File(dir, "seed.json"), this::log);
+        state = new ApiState(new File(dir, "seed.json"), this::log);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "api-server");
@@ -55,17 +52,13 @@ public final class ApiServer {
         log("API server listening on " + baseUrl() + " (data " + dir.getAbsolutePath() + ")");
     }
 
-    public static synchronized ApiServer start(int port) throws IOException {
+    /** On the port of the system property api.port (the build passes it to the tests), else 8089. */
+    public static synchronized ApiServer start() throws IOException {
         if (running != null) {
             running.stop();
         }
-        running = new ApiServer(port, new File(System.getProperty("api.dir", "stubs/server")));
+        running = new ApiServer(Integer.getInteger("api.port", 8089), new File(System.getProperty("api.dir", "stubs/server")));
         return running;
-    }
-
-    /** On the port of the system property api.port (the build passes it to the tests), else 8089. */
-    public static ApiServer start() throws IOException {
-        return start(Integer.getInteger("api.port", DEFAULT_PORT));
     }
 
     public static void main(String[] args) throws IOException {
@@ -83,13 +76,9 @@ public final class ApiServer {
         log("API server stopped");
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** http://127.0.0.1:PORT/ : the base of the app's paths and of the /files/ URLs it answers with. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+    private String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Back to the seed's state (users, sessions, config) without rebinding the port. */
@@ -143,7 +132,7 @@ public final class ApiServer {
                 answer = ApiState.fail("Only POST is served here");
             } else {
                 answer = answer(path.substring(1), exchange.getRequestHeaders().getFirst("access_token"),
-                        readBody(exchange));
+                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
             log("POST /" + path.substring(1) + " -> success=" + answer.get("success")
                     + (answer.has("message") ? " (" + answer.get("message").getAsString() + ")" : ""));
@@ -206,16 +195,6 @@ public final class ApiServer {
                 }
             }
         }
-    }
-
-    private static String readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

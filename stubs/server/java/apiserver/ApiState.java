@@ -37,15 +37,10 @@ final class ApiState {
     private JsonObject seed;
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
-    private ApiState(File seedFile, Consumer<String> log) {
+    ApiState(File seedFile, Consumer<String> log) throws IOException {
         this.seedFile = seedFile;
         this.log = log;
-    }
-
-    static ApiState load(File seedFile, Consumer<String> log) throws IOException {
-        ApiState state = new ApiState(seedFile, log);
-        state.reload();
-        return state;
+        reload();
     }
 
     synchronized void reload() throws IOException {
@@ -57,7 +52,7 @@ final class ApiState {
         JsonObject user = token == null ? null : sessions.get(token);
         switch (path) {
             case "getConfig": return getConfig();
-            case "user/checkServerStatus": return checkServerStatus(request);
+            case "user/checkServerStatus": return checkServerStatus();
             case "signUp": return signUp(request);
             case "auth": return auth(request);
             case "refreshToken": return refreshToken(user);
@@ -96,13 +91,10 @@ final class ApiState {
         return answer;
     }
 
-    /** deviceType "2" is Android (the request's fixed value), "1" iOS. */
-    private JsonObject checkServerStatus(JsonObject request) {
-        JsonObject config = seed.getAsJsonObject("config");
-        String deviceType = string(request, "deviceType");
+    private JsonObject checkServerStatus() {
         JsonObject result = new JsonObject();
         result.addProperty("message", "Server is running");
-        result.addProperty("androidMinVer", config.get("1".equals(deviceType) ? "iOSVer" : "AndroidVer").getAsInt());
+        result.addProperty("androidMinVer", seed.getAsJsonObject("config").get("AndroidVer").getAsInt());
         result.addProperty("status", 1);
         JsonObject answer = ok("Server is running");
         answer.add("result", result);
@@ -139,7 +131,7 @@ final class ApiState {
         user.addProperty("password", password);
         seed.getAsJsonArray("users").add(user);
         log.accept("signed up " + email + " (id " + id + "), waiting for approval");
-        return session(ok("Signed up"), user, true);
+        return session(ok("Signed up"), user);
     }
 
     private JsonObject auth(JsonObject request) {
@@ -147,12 +139,12 @@ final class ApiState {
         if (user == null || !user.get("password").getAsString().equals(string(request, "password"))) {
             return fail("E-mail or password is wrong");
         }
-        return session(ok("Signed in"), user, true);
+        return session(ok("Signed in"), user);
     }
 
     /** Without a known user the answer succeeds with no user, which sends the app to Login. */
     private JsonObject refreshToken(JsonObject user) {
-        return user == null ? ok("No session for this token") : session(ok("Token refreshed"), user, false);
+        return user == null ? ok("No session for this token") : session(ok("Token refreshed"), user);
     }
 
     private JsonObject forgotPassword(JsonObject request) {
@@ -258,17 +250,12 @@ final class ApiState {
         seed.getAsJsonObject("config").addProperty("AndroidVer", versionCode);
     }
 
-    /** A new access token for the user: token, expires (long for signUp/auth, a String for refreshToken), user. */
-    private JsonObject session(JsonObject answer, JsonObject user, boolean numericExpires) {
+    /** A new access token for the user: token, expires (millis; RefreshTokenResponse reads it as a String), user. */
+    private JsonObject session(JsonObject answer, JsonObject user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
-        long expires = System.currentTimeMillis() + TOKEN_LIFE_MILLIS;
         answer.addProperty("token", token);
-        if (numericExpires) {
-            answer.addProperty("expires", expires);
-        } else {
-            answer.addProperty("expires", String.valueOf(expires));
-        }
+        answer.addProperty("expires", System.currentTimeMillis() + TOKEN_LIFE_MILLIS);
         return withUser(answer, user);
     }
 

@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 /**
  * Starts the system screens the app hands over to: store, browser, phone, map and app settings.
+ * The context is an activity.
  */
 public abstract class IntentUtil
 {
@@ -20,7 +21,7 @@ public abstract class IntentUtil
         String packageName = context.getPackageName();
         try
         {
-            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
         catch (ActivityNotFoundException e)
         {
@@ -37,7 +38,7 @@ public abstract class IntentUtil
         {
             url = "http://" + url;
         }
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
@@ -45,7 +46,7 @@ public abstract class IntentUtil
      */
     public static void call(Context context, String phone)
     {
-        start(context, new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null)));
+        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null)));
     }
 
     /**
@@ -55,7 +56,7 @@ public abstract class IntentUtil
     {
         String point = latitude + "," + longitude;
         Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(label) + ")");
-        start(context, new Intent(Intent.ACTION_VIEW, uri));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /**
@@ -66,17 +67,5 @@ public abstract class IntentUtil
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * A context that is not an activity needs a new task to start one.
-     */
-    private static void start(Context context, Intent intent)
-    {
-        if (!(context instanceof Activity))
-        {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }

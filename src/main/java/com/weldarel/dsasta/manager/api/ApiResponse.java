@@ -32,10 +32,6 @@ public abstract class ApiResponse extends ApiEntity {
         this.request = request;
     }
 
-    public ApiMethod getApiMethod() {
-        return apiMethod;
-    }
-
     public void setApiMethod(ApiMethod apiMethod) {
         this.apiMethod = apiMethod;
     }
