@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import com.weldarel.dsasta.constant.ApiMethod;
 import com.weldarel.dsasta.controller.activity.LoginActivity;
 import com.weldarel.dsasta.helper.PreferenceHelper;
+import com.weldarel.dsasta.helper.SecurityHelper;
 import com.weldarel.dsasta.manager.api.ApiErrorType;
 import com.weldarel.dsasta.manager.api.ApiListener;
 import com.weldarel.dsasta.manager.api.ApiManager;
@@ -16,6 +17,7 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -49,7 +51,7 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     @Test
-    public void storedValuesAreEncryptedAndReadBack() {
+    public void storedValuesAreEncryptedAndReadBack() throws Exception {
         StringBuilder longValue = new StringBuilder("token-ğüş-");
         for (int i = 0; i < 20; i++) {
             longValue.append("0123456789");
@@ -58,6 +60,17 @@ public class AccountRulesTest extends AppTestBase {
         String stored = PreferenceManager.getDefaultSharedPreferences(app).getString(PreferenceHelper.Keys.TOKEN, "");
         assertFalse(stored.contains("0123456789") || stored.contains("\n"));
         assertEquals(longValue.toString(), new PreferenceHelper(app).getToken());
+        // A fresh IV each time: the same value is not stored the same way twice.
+        new PreferenceHelper(app).setToken(longValue.toString());
+        assertNotEquals(stored, PreferenceManager.getDefaultSharedPreferences(app).getString(PreferenceHelper.Keys.TOKEN, ""));
+        assertEquals(longValue.toString(), new PreferenceHelper(app).getToken());
+        // A value stored with the key bytes as IV, as before, still reads back.
+        SecurityHelper securityHelper = SecurityHelper.getInstance(app);
+        Field key = SecurityHelper.class.getDeclaredField("key");
+        key.setAccessible(true);
+        assertEquals("earlier", securityHelper.decrypt(securityHelper.encrypt("earlier", (byte[]) key.get(securityHelper))));
+        // Nothing stored under the sample key yet: an empty list.
+        assertTrue(new PreferenceHelper(app).getSampleList().isEmpty());
         new PreferenceHelper(app).setToken("");
         assertEquals("", new PreferenceHelper(app).getToken());
     }

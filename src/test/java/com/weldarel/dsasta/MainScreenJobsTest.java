@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.weldarel.dsasta.controller.activity.CampaignDetailActivity;
 import com.weldarel.dsasta.controller.activity.MainActivity;
+import com.weldarel.dsasta.model.request.GetNotificationRequest;
 import com.weldarel.dsasta.view.widget.NetworkImageView;
 
 import org.junit.Test;
@@ -120,6 +121,14 @@ public class MainScreenJobsTest extends AppTestBase {
         Host.run(500);
         assertTrue(Host.runUntil(() -> pageItemCount(main, 0) == 2 && pageItemCount(main, 1) == 3, 20000));
 
+        // A second response replaces the lists rather than adding to them.
+        int sent = server.logLines().size();
+        main.sendRequest(new GetNotificationRequest());
+        assertTrue(Host.runUntil(() -> server.logLines().subList(sent, server.logLines().size()).stream().anyMatch(l -> l.contains("/notification/getAll")), 20000));
+        Host.run(500);
+        assertEquals(2, pageItemCount(main, 0));
+        assertEquals(3, pageItemCount(main, 1));
+
         RecyclerView campaigns = pageRecycler(main, 0);
         campaigns.getChildAt(0).findViewById(R.id.cvCampaignRoot).performClick();
         CampaignDetailActivity detail = Host.runUntil(CampaignDetailActivity.class, 10000);
@@ -127,6 +136,16 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue(((TextView) detail.findViewById(R.id.tvDescription)).getText().toString().startsWith("10% off"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fabCall).getVisibility());
         assertTrue(Host.runUntil(() -> imageLoaded(detail.findViewById(R.id.ivMachine)), 20000));
+
+        // The call button calls the campaign's number.
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.fabCall).performClick();
+        Host.run(300);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("+902125550199", call.getData().getSchemeSpecificPart());
     }
 
     // --- helpers ---

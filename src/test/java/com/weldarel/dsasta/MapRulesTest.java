@@ -3,9 +3,11 @@ package com.weldarel.dsasta;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.Filter;
 
 import com.akexorcist.googledirection.model.Direction;
@@ -15,14 +17,20 @@ import com.akexorcist.googledirection.model.Route;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.Gson;
+import com.weldarel.dsasta.manager.LocationManager;
 import com.weldarel.dsasta.manager.RouteManager;
 import com.weldarel.dsasta.model.entity.Dentist;
 import com.weldarel.dsasta.view.adapter.SearchPlaceResultListAdapter;
+import com.weldarel.dsasta.view.widget.DsAstaMapView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapRulesTest extends MapTestBase {
 
     @Test
-    public void routeBundleSumsLegsAndPicksShortestAndFastestKeepingTheEarlierOnTies() {
+    public void routeBundleSumsLegsAndPicksShortestAndFastestKeepingTheEarlierOnTies() throws Exception {
         LatLng a = new LatLng(41.0, 29.0);
         LatLng b = new LatLng(41.01, 29.01);
         LatLng c = new LatLng(41.02, 29.02);
@@ -60,6 +68,52 @@ public class MapRulesTest extends MapTestBase {
         RouteManager.Route fastest = bundle.getFastestRoute();
         assertEquals(600, fastest.getDuration());
         assertEquals(Arrays.asList(a, b, c), fastest.getCoordinates());
+
+        // A bundle goes through serialization whole, its points included.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(bundle);
+        }
+        RouteManager.RouteBundle copy = (RouteManager.RouteBundle) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(Arrays.asList(a, b, c), copy.getFastestRoute().getCoordinates());
+        assertEquals(900, copy.getShortestRoute().getDistance());
+    }
+
+    @Test
+    public void locationManagerUsesANewIntervalAndKeepsContinuousUpdatesThroughAOneShotRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openMapTab();
+        List<LatLng> received = new ArrayList<>();
+        LocationManager locationManager = new LocationManager(main);
+        locationManager.setCallback(new LocationManager.Callback() {
+            @Override
+            public void onLocationReceive(LatLng lastLocation) {
+                received.add(lastLocation);
+            }
+        });
+        locationManager.setInterval(5000);
+        locationManager.getLocationForAlways(false);
+        android.location.LocationManager gps = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(gps).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).stream()
+                .anyMatch(request -> request.getIntervalMillis() == 5000));
+
+        locationManager.getLocationForOnce(false);
+        giveFix(41.01, 28.97);
+        giveFix(41.02, 28.98);
+        Host.leaveAndReturn();
+        giveFix(41.03, 28.99);
+        assertEquals(new LatLng(41.03, 28.99), received.get(received.size() - 1));
+        assertTrue(received.containsAll(Arrays.asList(new LatLng(41.01, 28.97), new LatLng(41.02, 28.98))));
+    }
+
+    @Test
+    public void dentistsSetBeforeTheMapIsReadyGetTheirMarkersWhenItIs() {
+        openMapTab();
+        DsAstaMapView early = new DsAstaMapView(main, null);
+        early.setDentistList(Arrays.asList(new Gson().fromJson("{id:1,name:'Moda Dental',latitude:40.98,longitude:29.03}", Dentist.class)));
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(early);
+        assertTrue(Host.runUntil(() -> early.getMap() != null, 10000));
+        assertEquals(new LatLng(40.98, 29.03), only(early.getMap().getMarkers()).getPosition());
     }
 
     @Test
@@ -155,9 +209,9 @@ public class MapRulesTest extends MapTestBase {
         return adapter.getItemCount();
     }
 
-    private static Polyline only(List<Polyline> polylines) {
-        assertEquals(1, polylines.size());
-        return polylines.get(0);
+    private static <T> T only(List<T> items) {
+        assertEquals(1, items.size());
+        return items.get(0);
     }
 
     private static android.widget.Button positiveButtonOfLatestDialog() {

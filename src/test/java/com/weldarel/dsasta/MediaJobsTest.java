@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
+import com.weldarel.dsasta.constant.ProjectSettings;
 import com.weldarel.dsasta.controller.activity.DeviceDetailActivity;
 import com.weldarel.dsasta.controller.activity.DevicesActivity;
 import com.weldarel.dsasta.controller.activity.MainActivity;
@@ -14,14 +16,17 @@ import com.weldarel.dsasta.controller.activity.PdfActivity;
 import com.weldarel.dsasta.controller.activity.PdfManualActivity;
 import com.weldarel.dsasta.controller.activity.YoutubeActivity;
 import com.weldarel.dsasta.controller.activity.YoutubeManualActivity;
+import com.weldarel.dsasta.model.entity.DeviceMedia;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,5 +88,32 @@ public class MediaJobsTest extends AppTestBase {
         PDFView view = pdf.findViewById(R.id.pdfView);
         assertTrue(Host.runUntil(() -> view.getDocumentBytes() != null, 20000));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/manual.pdf")), view.getDocumentBytes());
+    }
+
+    @Test
+    public void playerCuesTheIdOfShortAndReorderedLinksAndAFailedPdfDownloadShowsAnError() {
+        signIn("approved@example.com", "Secret123");
+        MainActivity main = Host.runUntil(MainActivity.class, 20000);
+        YoutubeActivity.start(main, media("https://youtu.be/dsUnitS2ovr"));
+        assertEquals("dsUnitS2ovr", cuedVideoId(Host.runUntil(YoutubeActivity.class, 10000)));
+        YoutubeActivity.start(Host.top(), media("https://www.youtube.com/watch?feature=share&v=dsUnitS1set"));
+        Host.run(0);
+        assertEquals("dsUnitS1set", cuedVideoId((YoutubeActivity) Host.top()));
+
+        PdfActivity.start(Host.top(), media(ProjectSettings.getApiBaseUrl() + "files/missing.pdf"));
+        PdfActivity pdf = Host.runUntil(PdfActivity.class, 10000);
+        assertTrue(Host.runUntil(() -> ShadowToast.getLatestToast() != null, 20000));
+        assertEquals(pdf.getString(R.string.default_error_message), ShadowToast.getTextOfLatestToast());
+        assertNull(((PDFView) pdf.findViewById(R.id.pdfView)).getDocumentBytes());
+    }
+
+    private static DeviceMedia media(String url) {
+        return new Gson().fromJson("{title:'Link',media:'" + url + "'}", DeviceMedia.class);
+    }
+
+    private static String cuedVideoId(YoutubeActivity player) {
+        YouTubePlayerSupportFragment fragment = (YouTubePlayerSupportFragment) player.getSupportFragmentManager().findFragmentById(R.id.frYouTubePlayer);
+        assertTrue(Host.runUntil(() -> fragment.getCuedVideoId() != null, 10000));
+        return fragment.getCuedVideoId();
     }
 }

@@ -1,24 +1,41 @@
 package com.weldarel.dsasta;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldarel.dsasta.controller.activity.CampaignDetailActivity;
 import com.weldarel.dsasta.controller.activity.MainActivity;
+import com.weldarel.dsasta.controller.base.BaseManagerActivity;
+import com.weldarel.dsasta.manager.ImagePickerManager;
+import com.weldarel.dsasta.utility.ImageUtil;
+import com.weldarel.dsasta.view.widget.NetworkImageView;
 import com.weldarel.dsasta.view.widget.RoundedTabLayout;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the main screen's jobs rest on: the grid's margins by position, the bottom and
- * campaigns/notifications tab selection, the campaign/notification split and the call button.
+ * campaigns/notifications tab selection, the campaign/notification split and the call button, the
+ * network image's default image and the image picker's crop result.
  */
 public class ScreenRulesTest extends AppTestBase {
 
@@ -72,6 +89,11 @@ public class ScreenRulesTest extends AppTestBase {
         assertEquals("Spring campaign", ((TextView) campaigns.getChildAt(0).findViewById(R.id.tvCampaign)).getText().toString());
         assertEquals("Handpiece bundle", ((TextView) campaigns.getChildAt(1).findViewById(R.id.tvCampaign)).getText().toString());
 
+        // New tabs on the laid-out bar get an indicator of one tab's width too.
+        tabs.setItems(new String[]{"One", "Two"});
+        Host.run(300);
+        assertEquals(tabs.getWidth() / 2, tabs.getChildAt(0).getWidth());
+
         // Back on categories from the notifications tab.
         main.findViewById(R.id.flCategory).performClick();
         Host.run(500);
@@ -90,6 +112,46 @@ public class ScreenRulesTest extends AppTestBase {
         CampaignDetailActivity detail = Host.runUntil(CampaignDetailActivity.class, 10000);
         assertEquals("Handpiece bundle", ((TextView) detail.findViewById(R.id.tvCampaignName)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.fabCall).getVisibility());
+    }
+
+    @Test
+    public void networkImageShowsItsOwnDefaultImageOrHidesWithoutOne() {
+        NetworkImageView configured = new NetworkImageView(app, null);
+        configured.setDefaultImageResource(R.drawable.img_login_activity_bg);
+        configured.setImageUrl("");
+        ImageView configuredImage = (ImageView) configured.getChildAt(0);
+        assertEquals(R.drawable.img_login_activity_bg, shadowOf(configuredImage.getDrawable()).getCreatedFromResId());
+
+        NetworkImageView withoutDefault = new NetworkImageView(app, null);
+        withoutDefault.setDefaultImageResource(0);
+        withoutDefault.setImageUrl(null);
+        assertEquals(View.GONE, withoutDefault.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void cropResultGoesOnlyToThePickerThatCroppedAndAMissingImageGivesNoPath() throws Exception {
+        BaseManagerActivity screen = (BaseManagerActivity) Host.launch(app);
+        List<String> croppingPicks = new ArrayList<>();
+        List<String> otherPicks = new ArrayList<>();
+        ImagePickerManager cropping = new ImagePickerManager(screen);
+        cropping.setCallback(croppingPicks::add);
+        new ImagePickerManager(screen).setCallback(otherPicks::add);
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        cropping.show(true);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(1, croppingPicks.size());
+        assertTrue(new File(croppingPicks.get(0)).length() > 0);
+        assertTrue(otherPicks.isEmpty());
+
+        assertNull(ImageUtil.resizeImageAndGetPath(new File(app.getCacheDir(), "missing.png").getPath(), 1080, 1080));
     }
 
     static void assertMargins(View cell, int leftDp, int topDp, int rightDp, int bottomDp) {

@@ -51,9 +51,9 @@ public class PreferenceHelper {
     }
 
     private String getDecrypted(String key, String defaultValue) {
-        String encryptedPlainText = sharedPreferences.getString(key, defaultValue);
-        // A missing or empty value is not decrypted and is returned unchanged.
-        return (!TextUtils.isEmpty(encryptedPlainText)) ? securityHelper.decrypt(encryptedPlainText) : encryptedPlainText;
+        String encryptedPlainText = sharedPreferences.getString(key, null);
+        // A missing or empty value is not decrypted; the default value is returned instead.
+        return (!TextUtils.isEmpty(encryptedPlainText)) ? securityHelper.decrypt(encryptedPlainText) : defaultValue;
     }
 
     public void setSampleModel(Object sampleModel) {

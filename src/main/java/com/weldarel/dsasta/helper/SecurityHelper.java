@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -29,10 +30,10 @@ public class SecurityHelper {
     private static SecurityHelper instance;
 
     /**
-     * Lazily created singleton; the context passed on the first call is the one kept.
+     * Lazily created singleton; it keeps the application context of the first caller.
      */
     public static SecurityHelper getInstance(Context context) {
-        if(instance == null) instance = new SecurityHelper(context);
+        if(instance == null) instance = new SecurityHelper(context.getApplicationContext());
         return instance;
     }
 
@@ -60,9 +61,12 @@ public class SecurityHelper {
     }
 
     public String encrypt(String plainText) {
-        // The key bytes are passed as the IV as well. decrypt(String) pairs with this by doing the
-        // same, so values written here only read back through that method.
-        return encrypt(plainText, key);
+        // A fresh random IV for every value, stored in front of the cipher text ("IV:cipher text").
+        // decrypt(String) splits it off again, so values written here read back through that method.
+        byte[] iv = new byte[key.length];
+        new SecureRandom().nextBytes(iv);
+        String encrypted = encrypt(plainText, iv);
+        return encrypted == null ? null : Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + encrypted;
     }
 
     /**
@@ -90,7 +94,11 @@ public class SecurityHelper {
     }
 
     public String decrypt(String encryptedPlainText) {
-        return decrypt(encryptedPlainText, key);
+        // Values stored before the IV was random have no IV part: they were encrypted with the key
+        // bytes as the IV.
+        int ivEnd = encryptedPlainText.indexOf(':');
+        if (ivEnd < 0) return decrypt(encryptedPlainText, key);
+        return decrypt(encryptedPlainText.substring(ivEnd + 1), Base64.decode(encryptedPlainText.substring(0, ivEnd), Base64.DEFAULT));
     }
 
     public String decrypt(String encryptedPlainText, byte[] iv) {

@@ -32,6 +32,12 @@ public class ImagePickerManager extends BaseManager {
     private boolean cropEnabled;
 
     /**
+     * True while a crop started by this instance is open. The crop result comes back under the
+     * cropper's one request code, so only this instance takes it.
+     */
+    private boolean cropping;
+
+    /**
      * Passed as both the width and the height bound when resizing.
      */
     private int imageMaxPixelSize = 1080;
@@ -69,6 +75,7 @@ public class ImagePickerManager extends BaseManager {
 
                 // The crop result arrives later under CROP_IMAGE_ACTIVITY_REQUEST_CODE, and the
                 // callback is called from that branch instead.
+                cropping = true;
                 CropImage.activity(imageUri)
                         .setAspectRatio(1, 1)
                         .start(activity);
@@ -80,7 +87,8 @@ public class ImagePickerManager extends BaseManager {
                 }
             }
 
-        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && cropping) {
+            cropping = false;
 
             CropImage.ActivityResult cropResult = CropImage.getActivityResult(result);
             if (responseCode == Activity.RESULT_OK) {

@@ -176,9 +176,10 @@ public class LocationManager extends BaseManager {
 
     public void getLocationForOnce(boolean tryPermissions) {
         // Leaves alwaysRequest as it is, so an earlier continuous request still resumes in
-        // onStarted. Without permission and with tryPermissions false, nothing happens and no
+        // onStarted; while it runs, its updates answer this request and are not stopped after
+        // the first. Without permission and with tryPermissions false, nothing happens and no
         // callback fires.
-        oneTimeRequest = true;
+        oneTimeRequest = !alwaysRequest;
 
         if (permissionManager.isPermissionsGranted()) {
 
@@ -222,6 +223,7 @@ public class LocationManager extends BaseManager {
 
     public void setInterval(int interval) {
         this.interval = interval;
+        locationRequest.setInterval(interval);
     }
 
     public void setCallback(Callback callback) {

@@ -128,11 +128,13 @@ public class PlaceSearchManager extends BaseManager {
 
                     public void handleResult(@NonNull PlaceBuffer buffer) {
                         if (buffer.getStatus().isSuccess()) {
-                            Place place = buffer.get(0);
+                            // Frozen, so the place stays usable after the buffer is released.
+                            Place place = buffer.get(0).freeze();
                             if (callback != null) {
                                 callback.onPlaceReceive(place);
                             }
                         }
+                        buffer.release();
                     }
                 });
     }

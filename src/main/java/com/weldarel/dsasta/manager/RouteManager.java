@@ -13,6 +13,9 @@ import com.weldarel.dsasta.controller.base.BaseManagerActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +101,11 @@ public class RouteManager extends BaseManager {
     }
 
     public static class Route implements Serializable {
-        private List<LatLng> coordinates;
+        /**
+         * LatLng is Parcelable, not Serializable, so writeObject and readObject carry the points
+         * as latitude and longitude pairs.
+         */
+        private transient List<LatLng> coordinates;
         private int duration;
         private int distance;
 
@@ -112,6 +119,24 @@ public class RouteManager extends BaseManager {
                 duration+= Integer.parseInt(leg.getDuration().getValue());
                 distance+= Integer.parseInt(leg.getDistance().getValue());
                 coordinates.addAll(leg.getDirectionPoint());
+            }
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeInt(coordinates.size());
+            for (LatLng point : coordinates) {
+                out.writeDouble(point.latitude);
+                out.writeDouble(point.longitude);
+            }
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            int size = in.readInt();
+            coordinates = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                coordinates.add(new LatLng(in.readDouble(), in.readDouble()));
             }
         }
 

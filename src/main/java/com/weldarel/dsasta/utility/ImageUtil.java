@@ -7,7 +7,6 @@ import com.weldarel.dsasta.constant.ProjectSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -21,9 +20,12 @@ public abstract class ImageUtil
         try
         {
             File file = new File(imagePath);
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+            try (FileInputStream stream = new FileInputStream(file))
+            {
+                return BitmapFactory.decodeStream(stream, null, null);
+            }
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
             return null;
@@ -42,7 +44,10 @@ public abstract class ImageUtil
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             /* Read only the image bounds */
-            BitmapFactory.decodeStream(new FileInputStream(new File(imagePath)), null, o);
+            try (FileInputStream stream = new FileInputStream(new File(imagePath)))
+            {
+                BitmapFactory.decodeStream(stream, null, o);
+            }
             final int REQUIRED_WIDTH = toWidth;
             final int REQUIRED_HEIGHT = toHeight;
             int width_tmp = o.outWidth;
@@ -65,22 +70,28 @@ public abstract class ImageUtil
             // Always a power of two, which the decoder applies as a subsampling factor.
             options.inSampleSize = scale;
             file = new File(imagePath);
-            scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream stream = new FileInputStream(file))
+            {
+                scaledBitmap = BitmapFactory.decodeStream(stream, null, options);
+            }
             return scaledBitmap;
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
             return null;
         }
     }
 
+    /**
+     * Returns null when the image cannot be read or the new file cannot be created or written.
+     */
     public static String resizeImageAndGetPath(String imagePath, int toWidth, int toHeight)
     {
         String ext = getFileExtension(imagePath);
         File prevFolder = new File(ProjectSettings.DEFAULT_IMAGE_DIR);
         // The name comes from the current millisecond. If that name is already taken,
-        // createNewFile returns false and nothing is written.
+        // createNewFile returns false, nothing is written and null is returned.
         File file = new File(ProjectSettings.DEFAULT_IMAGE_DIR, "IMG_" + System.currentTimeMillis() + "." + ext);
         Bitmap resizedBitmap = ImageUtil.getResizedBitmapFromPath(imagePath, toWidth, toHeight);
 
@@ -104,10 +115,12 @@ public abstract class ImageUtil
                     resizedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                 else resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             }
+            else return null;
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
         }
         finally
         {

@@ -71,8 +71,9 @@ public class CampaignDetailActivity extends BaseActivity implements View.OnClick
         if (v == ibBack) {
             finish();
         } else if (v == fabCall) {
-            // This is only reachable while updateCallButton has left the button visible.
-            CallDialog.showCallDialog(activity);
+            // This is only reachable while updateCallButton has left the button visible, so the
+            // campaign has a phone number to call.
+            CallDialog.showCallDialog(activity, notification.getPhone());
         }
     }
 

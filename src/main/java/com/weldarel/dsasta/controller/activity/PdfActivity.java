@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.weldarel.dsasta.R;
 import com.weldarel.dsasta.controller.base.BaseActivity;
 import com.weldarel.dsasta.model.entity.DeviceMedia;
+import com.weldarel.dsasta.view.widget.Tost;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.BufferedInputStream;
@@ -110,6 +111,11 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
         }
 
         protected void displayPdf(InputStream stream) {
+            // A failed download gives no stream, so an error is shown instead of an empty view.
+            if (stream == null) {
+                Tost.error(context, R.string.default_error_message);
+                return;
+            }
             pdfView.fromStream(stream).load();
         }
     }

@@ -63,6 +63,13 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A splash left before the delay ends must not open the next screen later.
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLayoutReady() {
 		// Show splash for at least 2 seconds
 		splashHandler.sendEmptyMessageDelayed(0, 2000);

@@ -2,6 +2,7 @@ package com.weldarel.dsasta.controller.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -90,13 +91,12 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * ex: https://www.youtube.com/watch?v=VIDEO_ID
+     * ex: https://www.youtube.com/watch?v=VIDEO_ID (the v parameter, wherever it stands) or a short
+     * link such as https://youtu.be/VIDEO_ID (the last path segment)
      */
     private String extractVideoId(String url) {
-        int indexOfVideoId = url.indexOf("watch?v=") + 8;
-        String subString = url.substring(indexOfVideoId);
-        // Keeps 11 characters and drops trailing parameters such as "&t=5". Fewer than 11
-        // remaining throws StringIndexOutOfBoundsException.
-        return subString.substring(0, 11); // Length of youtube video id
+        Uri uri = Uri.parse(url);
+        String videoId = uri.getQueryParameter("v");
+        return videoId != null ? videoId : uri.getLastPathSegment();
     }
 }

@@ -9,7 +9,7 @@ import com.weldarel.dsasta.manager.PermissionManager;
 import com.weldarel.dsasta.utility.IntentUtil;
 
 /**
- * Asks whether to call the company's phone number and calls it.
+ * Asks whether to call a phone number, the company's unless one is given, and calls it.
  */
 public abstract class CallDialog {
 
@@ -17,6 +17,10 @@ public abstract class CallDialog {
      * The activity must be a BaseManagerActivity: the call waits for the CALL_PHONE permission.
      */
     public static void showCallDialog(final FragmentActivity activity) {
+        showCallDialog(activity, activity.getString(R.string.company_phone_number));
+    }
+
+    public static void showCallDialog(final FragmentActivity activity, final String phone) {
         AlertDialog dialog = new AlertDialog();
         dialog.setMessage(activity.getString(R.string.call_dialog_message));
         dialog.setPositiveButtonText(activity.getString(R.string.call_dialog_positive_button));
@@ -24,14 +28,13 @@ public abstract class CallDialog {
         dialog.setCallback(new AlertDialog.Callback() {
             @Override
             public void onPositiveButtonClick() {
-                call(activity);
+                call(activity, phone);
             }
         });
         dialog.show(activity);
     }
 
-    private static void call(final FragmentActivity activity) {
-        final String phone = activity.getString(R.string.company_phone_number);
+    private static void call(final FragmentActivity activity, final String phone) {
         PermissionManager.Callback permissionCallback = new PermissionManager.Callback() {
             @Override
             public void onPermissionsGranted() {

@@ -103,10 +103,12 @@ public class CampaignsAndNotificationsFragment extends BaseFragment {
     }
 
     /**
-     * isNotification() true goes to the notifications tab, false to campaigns. Entries are
-     * appended to what the lists already hold.
+     * isNotification() true goes to the notifications tab, false to campaigns. The lists hold
+     * only the latest response.
      */
     private void sortNotifications(List<Notification> notifications) {
+        notificationList.clear();
+        campaignList.clear();
         for (Notification notification : notifications) {
             if (notification.isNotification()) {
                 notificationList.add(notification);

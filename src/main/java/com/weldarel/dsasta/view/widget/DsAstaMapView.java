@@ -89,6 +89,9 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setCompassEnabled(false);
         googleMap.setOnMarkerClickListener(this);
+
+        // Dentists set before the map was ready were only stored; their markers are added now.
+        addMarkers();
     }
 
     @Override
@@ -105,7 +108,8 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
             LatLng destination = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
 
             // move to selected place
-            callback2.onMarkerClick(selectedDentist);
+            if (callback2 != null)
+                callback2.onMarkerClick(selectedDentist);
             move(destination, defaultZoom);
             // Returning true consumes the click, so the map skips its default marker behaviour.
             return true;
@@ -226,7 +230,8 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
 
     /**
      * A non-empty list turns off the initial jump to the user's location so the camera frames the
-     * dentists instead. If the map is not ready yet, the list is only stored.
+     * dentists instead. If the map is not ready yet, the list is only stored and onMapReady adds
+     * its markers without moving the camera.
      */
     public void setDentistList(List<Dentist> dentistList)
     {

@@ -208,7 +208,7 @@ public class MapView extends FrameLayout
         if (myPoint == null)
             locationManager.getLocationForOnce(animate);
         else
-            move(myPoint, MY_LOCATION_ZOOM);
+            locationCallback.onLocationReceive(myPoint);
     }
 
     // HELPER METHODS

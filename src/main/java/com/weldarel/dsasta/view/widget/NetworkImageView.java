@@ -67,7 +67,8 @@ public class NetworkImageView extends FrameLayout
         {
             // get attribute values
             index = arr.getInteger(0, ScaleType.FIT_CENTER.ordinal());
-            defaultImageRes = arr.getResourceId(1, 0);
+            // Without the attribute the app logo is the default image.
+            defaultImageRes = arr.getResourceId(1, R.drawable.img_app_logo_horizontal_dark);
             adjustBounds = arr.getBoolean(2, false);
             circle = arr.getBoolean(3, false);
             progressSize = arr.getDimensionPixelSize(4, UiUtil.dpToPx(context, 24));
@@ -110,8 +111,6 @@ public class NetworkImageView extends FrameLayout
 
     public void setImageUrl(String url)
     {
-        defaultImageRes = R.drawable.img_app_logo_horizontal_dark;
-
         if (TextUtils.isEmpty(url))
         {
             progressView.setVisibility(GONE);

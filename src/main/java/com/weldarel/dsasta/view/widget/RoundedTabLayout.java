@@ -102,13 +102,15 @@ public class RoundedTabLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed) {
-            // Width is recomputed only when this view's bounds change.
-            if (indicatorView != null && titles != null && titles.length > 0) {
-                ViewGroup.LayoutParams lp = indicatorView.getLayoutParams();
-                // One tab's share minus both insets. For example, 600 px and 3 titles with 0 inset
-                // gives 200 px.
-                lp.width = getMeasuredWidth() / titles.length - 2 * indicatorPadding;
+        if (indicatorView != null && titles != null && titles.length > 0) {
+            ViewGroup.LayoutParams lp = indicatorView.getLayoutParams();
+            // One tab's share minus both insets. For example, 600 px and 3 titles with 0 inset
+            // gives 200 px.
+            int width = getMeasuredWidth() / titles.length - 2 * indicatorPadding;
+            // Set whenever it differs: after this view's bounds change, and for the new indicator
+            // that setItems creates with width 0.
+            if (lp.width != width) {
+                lp.width = width;
                 indicatorView.requestLayout();
             }
         }
@@ -216,7 +218,7 @@ public class RoundedTabLayout extends FrameLayout {
         indicatorView = new View(getContext());
         indicatorView.setBackgroundResource(indicatorBackground);
 
-        // Width starts at 0 until onLayout sizes it.
+        // Width starts at 0 until the next onLayout sizes it.
         indicatorView.setLayoutParams(new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
         // Added before the tab row, so it draws underneath the tabs.
         addView(indicatorView);

@@ -69,6 +69,10 @@ public final class GeoDataApi {
         geocodeLocation(new Geocoder(client.getContext()), latLng, addresses -> {
             if (addresses != null && !addresses.isEmpty()) {
                 found.add(new Place() {
+                    @Override
+                    public Place freeze() {
+                        return this;
+                    }
                 });
             }
             pending.setResult(new PlaceBuffer(new Status(found.isEmpty() ? CommonStatusCodes.ERROR : CommonStatusCodes.SUCCESS), found));
