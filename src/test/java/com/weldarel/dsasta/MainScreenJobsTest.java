@@ -96,16 +96,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("Treatment units", ((TextView) grid.getChildAt(0).findViewById(R.id.tvCategory)).getText().toString());
 
         View category = fragment(main, R.id.frCategory).getView();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        category.findViewById(R.id.ibCall).performClick();
-        Host.run(300);
-        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.call_dialog_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel", call.getData().getScheme());
+        Intent call = callAfterConfirming(category.findViewById(R.id.ibCall));
         assertEquals(main.getString(R.string.company_phone_number), call.getData().getSchemeSpecificPart());
 
         category.findViewById(R.id.ibLogo).performClick();
@@ -138,17 +129,25 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue(Host.runUntil(() -> imageLoaded(detail.findViewById(R.id.ivMachine)), 20000));
 
         // The call button calls the campaign's number.
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.fabCall).performClick();
-        Host.run(300);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("+902125550199", call.getData().getSchemeSpecificPart());
+        assertEquals("+902125550199", callAfterConfirming(detail.findViewById(R.id.fabCall)).getData().getSchemeSpecificPart());
     }
 
     // --- helpers ---
+
+    /** With CALL_PHONE granted, taps the button and confirms the call dialog; returns the call that starts. */
+    private Intent callAfterConfirming(View button) {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        button.performClick();
+        Host.run(300);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.call_dialog_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel", call.getData().getScheme());
+        return call;
+    }
 
     private MainActivity signInToMain(String email) {
         signIn(email, "Secret123");

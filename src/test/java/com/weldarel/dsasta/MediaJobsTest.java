@@ -67,9 +67,7 @@ public class MediaJobsTest extends AppTestBase {
         videoList.getChildAt(1).findViewById(R.id.llVideoManual).performClick();
 
         YoutubeActivity player = Host.runUntil(YoutubeActivity.class, 10000);
-        YouTubePlayerSupportFragment fragment = (YouTubePlayerSupportFragment) player.getSupportFragmentManager().findFragmentById(R.id.frYouTubePlayer);
-        assertTrue(Host.runUntil(() -> fragment.getCuedVideoId() != null, 10000));
-        assertEquals("dsUnitS1cln", fragment.getCuedVideoId());
+        assertEquals("dsUnitS1cln", cuedVideoId(player));
         assertEquals("Unit S1 cleaning", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
 
         player.findViewById(R.id.ibBack).performClick();
