@@ -46,7 +46,7 @@ public abstract class BaseManager implements ApiListener {
     }
 
     @Override
-    public void onApiResponseReceive(ApiMethod apiMethod, BaseResponse response, boolean isLocal) {
+    public void onApiResponseReceive(ApiMethod apiMethod, BaseResponse response, boolean isSuccess) {
 
     }
 

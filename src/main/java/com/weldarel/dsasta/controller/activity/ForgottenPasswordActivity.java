@@ -71,11 +71,11 @@ public class ForgottenPasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean shouldKeepSpinning) {
+    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean success) {
         if (method == ApiMethod.FORGOT_PASSWORD) {
-            // The screen closes only when shouldKeepSpinning is true for the reset call; otherwise
-            // it stays open for another try.
-            if(shouldKeepSpinning) {
+            // The screen closes only when the reset call succeeds; otherwise it stays open for
+            // another try.
+            if(success) {
                 finish();
             }
         }

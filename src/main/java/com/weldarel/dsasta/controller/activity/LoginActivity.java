@@ -89,9 +89,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean shouldKeepSpinning) {
+    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean success) {
         if(method == ApiMethod.LOGIN) {
-            if(shouldKeepSpinning) {
+            if(success) {
                 // The cast relies on every LOGIN response being a LoginResponse.
                 LoginResponse loginResponse = (LoginResponse)response;
                 // The token is saved before navigating, so it is already stored when the next

@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean shouldKeepSpinning) {
+    public void onApiResponseReceive(ApiMethod method, BaseResponse response, boolean success) {
         if(method == ApiMethod.GET_PROFILE) {
-            if(shouldKeepSpinning) {
+            if(success) {
                 GetProfileResponse profileResponse = (GetProfileResponse)response;
 
                 // A profile response without a user logs out.
