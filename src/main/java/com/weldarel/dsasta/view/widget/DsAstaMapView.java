@@ -27,7 +27,7 @@ import java.util.List;
 public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickListener
 {
     // style res
-    private final int mapStyleRes2 = R.raw.map_style;
+    private final int mapStyleRes = R.raw.map_style;
 
     // polyline properties
     private Polyline polyline;
@@ -35,14 +35,14 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
     private int      routeColor;
 
     // ds asta map view callback
-    private Callback callback2;
+    private Callback callback;
 
     // route manager
     private RouteManager    routeManager;
-    private LocationManager locationManager2;
+    private LocationManager locationManager;
 
     // static info
-    private boolean mapReady2;
+    private boolean mapReady;
     private Context context;
 
     // dynamic info
@@ -59,7 +59,7 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
     {
         super(context, attrs);
         // set the map style
-        setMapStyle(mapStyleRes2);
+        setMapStyle(mapStyleRes);
 
         this.context     = context;
         selectedDentistId = -1;
@@ -69,8 +69,8 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
         routeManager = new RouteManager((BaseManagerActivity) context, routeCallback);
 
         // location manager
-        locationManager2 = new LocationManager((BaseManagerActivity) context);
-        locationManager2.setCallback(locationCallback2);
+        locationManager = new LocationManager((BaseManagerActivity) context);
+        locationManager.setCallback(locationCallback);
 
         // get the polyline width
         routeWidth = context.getResources().getDimensionPixelSize(R.dimen.map_route_path_width);
@@ -84,7 +84,7 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
     @Override
     public void onMapReady(GoogleMap googleMap)
     {
-        mapReady2 = true;
+        mapReady = true;
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setCompassEnabled(false);
@@ -108,16 +108,16 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
             LatLng destination = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
 
             // move to selected place
-            if (callback2 != null)
-                callback2.onMarkerClick(selectedDentist);
+            if (callback != null)
+                callback.onMarkerClick(selectedDentist);
             move(destination, defaultZoom);
             // Returning true consumes the click, so the map skips its default marker behaviour.
             return true;
         }
-        else if (callback2 != null)
+        else if (callback != null)
         {
             sendRouteRequest(selectedDentist);
-            callback2.onMarkerClick(selectedDentist);
+            callback.onMarkerClick(selectedDentist);
             return true;
         }
         else
@@ -133,12 +133,12 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
 
         if (myLocation == null)
             move(new LatLng(dentist.getLatitude(), dentist.getLongitude()), defaultZoom);
-        else if (callback2 != null)
+        else if (callback != null)
             sendRouteRequest(dentist);
     }
 
     // LISTENER METHODS
-    private LocationManager.Callback locationCallback2 = new LocationManager.Callback()
+    private LocationManager.Callback locationCallback = new LocationManager.Callback()
     {
         @SuppressLint("MissingPermission")
         @Override
@@ -182,13 +182,13 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
     // SETTER GETTER METHODS
     public void setCallback(Callback callback)
     {
-        this.callback2 = callback;
+        this.callback = callback;
     }
 
     // HELPER METHODS
     public void checkPermissionAndFindMyLocation()
     {
-        locationManager2.getLocationForOnce(true);
+        locationManager.getLocationForOnce(true);
     }
 
     /**
@@ -242,7 +242,7 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
 
         // Once the map is ready, callers must pass a non-null list, because the size checks below
         // read it directly.
-        if (mapReady2)
+        if (mapReady)
         {
             clearMap();
             addMarkers();
@@ -311,13 +311,13 @@ public class DsAstaMapView extends MapView implements GoogleMap.OnMarkerClickLis
      * followMyLocation stays true from here on, so every later location update recentres the
      * camera.
      */
-    public void moveToMyLocation(boolean animate)
+    public void moveToMyLocation(boolean tryPermissions)
     {
         followMyLocation = true;
-        myLocation = locationManager2.getCurrentLatLng();
+        myLocation = locationManager.getCurrentLatLng();
 
         if (myLocation == null)
-            locationManager2.getLocationForOnce(animate);
+            locationManager.getLocationForOnce(tryPermissions);
         else
             move(myLocation, defaultZoom);
     }

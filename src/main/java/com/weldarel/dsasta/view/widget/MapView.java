@@ -200,13 +200,13 @@ public class MapView extends FrameLayout
         }
     };
 
-    private void moveToCurrentLocation(boolean animate)
+    private void moveToCurrentLocation(boolean tryPermissions)
     {
         awaitingLocation = true;
         LatLng myPoint = locationManager.getCurrentLatLng();
 
         if (myPoint == null)
-            locationManager.getLocationForOnce(animate);
+            locationManager.getLocationForOnce(tryPermissions);
         else
             locationCallback.onLocationReceive(myPoint);
     }
@@ -222,14 +222,11 @@ public class MapView extends FrameLayout
         move(latLng, zoom, true);
     }
 
-    /**
-     * The third parameter picks animateCamera when true and moveCamera when false.
-     */
-    public void move(LatLng latLng, float zoom, boolean move)
+    public void move(LatLng latLng, float zoom, boolean animate)
     {
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
 
-        if (move)
+        if (animate)
             googleMap.animateCamera(update);
         else
             googleMap.moveCamera(update);
@@ -259,8 +256,8 @@ public class MapView extends FrameLayout
         // Padding is a fifth of the screen width on every side, e.g. 216 px on a 1080 px wide
         // screen.
         int          margin        = screenWidth / 5;
-        CameraUpdate updateToHotel = CameraUpdateFactory.newLatLngBounds(bounds, margin);
-        googleMap.animateCamera(updateToHotel);
+        CameraUpdate updateToBounds = CameraUpdateFactory.newLatLngBounds(bounds, margin);
+        googleMap.animateCamera(updateToBounds);
     }
 
     // MARKER METHODS
