@@ -25,7 +25,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener
      * Starts at 1 so the category indicator shows before any click; values outside 0..2 match no
      * branch in updateTabIndicators.
      */
-    private int selectedTab = 1;
+    private int selectedTab = defaultTabIndex;
 
     // tab layouts
     private FrameLayout mapTab;

@@ -61,17 +61,16 @@ public class NetworkImageView extends FrameLayout
         boolean         circle;
         boolean         adjustBounds;
 
-        // Values are read by position in the NetworkImageView styleable: 0 scale type ordinal
-        // (default FIT_CENTER), 1 default image, 2 adjust bounds, 3 circle, 4 spinner size.
+        // The scale type is read as a ScaleType ordinal, FIT_CENTER by default.
         try
         {
             // get attribute values
-            index = arr.getInteger(0, ScaleType.FIT_CENTER.ordinal());
+            index = arr.getInteger(R.styleable.NetworkImageView_nivScaleType, ScaleType.FIT_CENTER.ordinal());
             // Without the attribute the app logo is the default image.
-            defaultImageRes = arr.getResourceId(1, R.drawable.img_app_logo_horizontal_dark);
-            adjustBounds = arr.getBoolean(2, false);
-            circle = arr.getBoolean(3, false);
-            progressSize = arr.getDimensionPixelSize(4, UiUtil.dpToPx(context, 24));
+            defaultImageRes = arr.getResourceId(R.styleable.NetworkImageView_nivDefaultImage, R.drawable.img_app_logo_horizontal_dark);
+            adjustBounds = arr.getBoolean(R.styleable.NetworkImageView_nivAdjustBounds, false);
+            circle = arr.getBoolean(R.styleable.NetworkImageView_nivCircle, false);
+            progressSize = arr.getDimensionPixelSize(R.styleable.NetworkImageView_nivProgressSize, UiUtil.dpToPx(context, 24));
         }
         finally
         {

@@ -1,7 +1,7 @@
 package com.weldarel.dsasta.view.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -212,7 +212,6 @@ public class RoundedTabLayout extends FrameLayout {
         this.selectedTextColor = selectedTextColor;
     }
 
-    @SuppressLint("WrongConstant")
     private void addTabViews() {
         tabViews = new ArrayList<>();
         indicatorView = new View(getContext());
@@ -237,8 +236,7 @@ public class RoundedTabLayout extends FrameLayout {
             tab.setOnClickListener(tabClickListener);
             tab.setTextColor(normalTextColor);
             tab.setTag(count);
-            // Style 3 is Typeface.BOLD_ITALIC. The literal is why WrongConstant is suppressed.
-            tab.setTypeface(null, 3);
+            tab.setTypeface(null, Typeface.BOLD_ITALIC);
 
             tabViews.add(tab);
             tabLayout.addView(tab);
