@@ -1,5 +1,7 @@
 package com.weldarel.dsasta.utility;
 
+import com.weldarel.dsasta.constant.ProjectSettings;
+
 /**
  * Log utility; the tagged overloads do not log anything.
  */
@@ -11,7 +13,7 @@ public class L
      */
     public static void e(Object msg)
     {
-        e("DsAsta", msg);
+        e(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void e(Object tag, Object msg)
@@ -20,7 +22,7 @@ public class L
 
     public static void w(Object msg)
     {
-        w("DsAsta", msg);
+        w(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void w(Object tag, Object msg)
@@ -29,7 +31,7 @@ public class L
 
     public static void d(Object msg)
     {
-        d("DsAsta", msg);
+        d(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void d(Object tag, Object msg)
@@ -38,7 +40,7 @@ public class L
 
     public static void i(Object msg)
     {
-        i("DsAsta", msg);
+        i(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void i(Object tag, Object msg)
@@ -47,7 +49,7 @@ public class L
 
     public static void v(Object msg)
     {
-        v("DsAsta", msg);
+        v(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void v(Object tag, Object msg)
@@ -56,7 +58,7 @@ public class L
 
     public static void wtf(Object msg)
     {
-        L.wtf("DsAsta", msg);
+        L.wtf(ProjectSettings.LOG_TAG, msg);
     }
 
     public static void wtf(Object tag, Object msg)

@@ -151,9 +151,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         } else if (view == ibLogOut) {
             showLogOutDialog();
         } else if (view == btnPrivacyPolicy) {
-            AgreementsWebActivity.show(activity, "open.privacy.policy");
+            AgreementsWebActivity.show(activity, AgreementsWebActivity.OPEN_PRIVACY_POLICY);
         } else if (view == btnTermsAndConditions) {
-            AgreementsWebActivity.show(activity, "open.terms.and.conditions");
+            AgreementsWebActivity.show(activity, AgreementsWebActivity.OPEN_TERMS_AND_CONDITIONS);
         }
     }
 

@@ -173,9 +173,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 submitSignUp();
             }
         } else if (view == btnTermsAndConditions) {
-            AgreementsWebActivity.show(activity, "open.terms.and.conditions");
+            AgreementsWebActivity.show(activity, AgreementsWebActivity.OPEN_TERMS_AND_CONDITIONS);
         } else if (view == btnPrivacyPolicy) {
-            AgreementsWebActivity.show(activity, "open.privacy.policy");
+            AgreementsWebActivity.show(activity, AgreementsWebActivity.OPEN_PRIVACY_POLICY);
         }
     }
 

@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weldarel.dsasta.constant.ApiMethod;
+import com.weldarel.dsasta.constant.ProjectSettings;
 import com.weldarel.dsasta.model.request.BaseRequest;
 import com.weldarel.dsasta.model.response.BaseResponse;
 import com.google.gson.Gson;
@@ -87,11 +88,11 @@ public class ApiManager {
     }
 
     public void setAuthorizationToken(String value) {
-        addHeader("access_token", value);
+        addHeader(ProjectSettings.API_HEADER_AUTHORIZATION_TOKEN_KEY, value);
     }
 
     public String getAuthorizationToken() {
-        return headers.get("access_token");
+        return headers.get(ProjectSettings.API_HEADER_AUTHORIZATION_TOKEN_KEY);
     }
 
     public void addHeader(String key, String value) {
@@ -145,8 +146,7 @@ public class ApiManager {
         }
         // With a maximum of 1, the first failure (count 0) is retried and the second (count 1) is
         // not.
-        int maxRetryCount = 1;
-        return countInError < maxRetryCount;
+        return countInError < ProjectSettings.API_RETRY_COUNT;
     }
 
     /**
@@ -263,7 +263,7 @@ public class ApiManager {
         req.setTag(request.getApiMethod());
         // Sets a 30 s timeout with zero Volley retries, since handleError does the retrying.
         // Volley retries on top would multiply the attempts.
-        req.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
     }
 
@@ -273,7 +273,7 @@ public class ApiManager {
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
         ParameterRequest<T> req = new ParameterRequest(apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
-        req.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
     }
 
@@ -283,7 +283,7 @@ public class ApiManager {
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
         BodyRequest<T> req = new BodyRequest(context, apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
-        req.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
     }
 
@@ -293,7 +293,7 @@ public class ApiManager {
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
         MultipartRequest<T> req = new MultipartRequest(apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
-        req.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
     }
 }
