@@ -51,9 +51,9 @@ public class PreferenceHelper {
     }
 
     private String getDecrypted(String key, String defaultValue) {
-        String encryptedPlainText = sharedPreferences.getString(key, null);
+        String encryptedText = sharedPreferences.getString(key, null);
         // A missing or empty value is not decrypted; the default value is returned instead.
-        return (!TextUtils.isEmpty(encryptedPlainText)) ? securityHelper.decrypt(encryptedPlainText) : defaultValue;
+        return (!TextUtils.isEmpty(encryptedText)) ? securityHelper.decrypt(encryptedText) : defaultValue;
     }
 
     public void setSampleModel(Object sampleModel) {
@@ -72,8 +72,8 @@ public class PreferenceHelper {
 
     public List<Object> getSampleList() {
         String plainText = getDecrypted(Keys.SAMPLE_KEY, "[]");
-        Type dateList = new TypeToken<List<Object>>(){}.getType();
-        return gson.fromJson(plainText, dateList);
+        Type listType = new TypeToken<List<Object>>(){}.getType();
+        return gson.fromJson(plainText, listType);
     }
 
     public void setToken(String token) {

@@ -93,15 +93,15 @@ public class SecurityHelper {
         return null;
     }
 
-    public String decrypt(String encryptedPlainText) {
+    public String decrypt(String encryptedText) {
         // Values stored before the IV was random have no IV part: they were encrypted with the key
         // bytes as the IV.
-        int ivEnd = encryptedPlainText.indexOf(':');
-        if (ivEnd < 0) return decrypt(encryptedPlainText, key);
-        return decrypt(encryptedPlainText.substring(ivEnd + 1), Base64.decode(encryptedPlainText.substring(0, ivEnd), Base64.DEFAULT));
+        int ivEnd = encryptedText.indexOf(':');
+        if (ivEnd < 0) return decrypt(encryptedText, key);
+        return decrypt(encryptedText.substring(ivEnd + 1), Base64.decode(encryptedText.substring(0, ivEnd), Base64.DEFAULT));
     }
 
-    public String decrypt(String encryptedPlainText, byte[] iv) {
+    public String decrypt(String encryptedText, byte[] iv) {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(key, algorithm);
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
@@ -109,7 +109,7 @@ public class SecurityHelper {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(transformationType);
             cipher.init(javax.crypto.Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 
-            byte[] originalBytes = cipher.doFinal(Base64.decode(encryptedPlainText, Base64.DEFAULT));
+            byte[] originalBytes = cipher.doFinal(Base64.decode(encryptedText, Base64.DEFAULT));
             return new String(originalBytes);
         } catch (Exception e) {
             e.printStackTrace();

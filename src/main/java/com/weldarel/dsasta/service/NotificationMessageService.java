@@ -49,10 +49,9 @@ public class NotificationMessageService extends FirebaseMessagingService
     private void showMessageNotification(String title, String message)
     {
         BaseTemplateActivity baseActivity = BaseUtilityActivity.getActiveActivity();
-        // Holds the negation: true unless the app is in the foreground with an active activity.
-        boolean isForeground = !(BaseUtilityActivity.isInForeground() && baseActivity != null);
+        boolean isInBackground = !(BaseUtilityActivity.isInForeground() && baseActivity != null);
         /* If the app is not in foreground or there is no active activity then show notification */
-        if(isForeground)
+        if(isInBackground)
         {
            NotificationHelper.showDefaultNotification(this, title, message);
         }

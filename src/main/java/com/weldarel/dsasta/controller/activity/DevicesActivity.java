@@ -121,7 +121,7 @@ public class DevicesActivity extends BaseActivity implements View.OnClickListene
      */
     private DeviceGridAdapter.Callback deviceCallback = new DeviceGridAdapter.Callback() {
         @Override
-        public void onCategoryClick(Device device) {
+        public void onDeviceClick(Device device) {
             DeviceDetailActivity.start(activity, device);
         }
     };

@@ -32,7 +32,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
     /**
      * True until the first show, so the permission check and location lookup run only once.
      */
-    private boolean locationInitialized = true;
+    private boolean firstShow = true;
 
     private List<Dentist> dentists;
 
@@ -85,8 +85,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void show() {
-        if (locationInitialized) {
-            locationInitialized = false;
+        if (firstShow) {
+            firstShow = false;
             mapView.checkPermissionAndFindMyLocation();
         }
 

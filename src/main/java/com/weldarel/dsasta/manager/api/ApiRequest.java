@@ -27,9 +27,9 @@ public abstract class ApiRequest extends BaseEntity {
      */
     public ApiMethod getApiMethod() {
         ApiMethod apiMethod = null;
-        for (ApiMethod apiMethods : ApiMethod.values()) {
-            if (getClass() == apiMethods.getRequestClass()) {
-                apiMethod = apiMethods;
+        for (ApiMethod method : ApiMethod.values()) {
+            if (getClass() == method.getRequestClass()) {
+                apiMethod = method;
                 break;
             }
         }

@@ -38,12 +38,12 @@ public class GetConfigResponse extends BaseResponse
      */
     public List<String> getUserTypeNames()
     {
-        List<String> userTypes = new ArrayList<>();
+        List<String> userTypeNames = new ArrayList<>();
         for (UserType userType: types)
         {
-            userTypes.add(userType.getName());
+            userTypeNames.add(userType.getName());
         }
 
-        return userTypes;
+        return userTypeNames;
     }
 }

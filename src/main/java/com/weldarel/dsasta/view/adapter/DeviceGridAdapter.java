@@ -88,7 +88,7 @@ public class DeviceGridAdapter extends RecyclerView.Adapter<DeviceGridAdapter.Vi
 
         // The callback may be null, in which case clicks are ignored.
         if (callback != null) {
-            callback.onCategoryClick(device);
+            callback.onDeviceClick(device);
         }
     }
 
@@ -107,6 +107,6 @@ public class DeviceGridAdapter extends RecyclerView.Adapter<DeviceGridAdapter.Vi
     }
 
     public interface Callback {
-        void onCategoryClick(Device device);
+        void onDeviceClick(Device device);
     }
 }
