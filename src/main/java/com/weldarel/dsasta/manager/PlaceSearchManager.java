@@ -7,7 +7,6 @@ import com.weldarel.dsasta.controller.base.BaseManagerActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataBufferUtils;
@@ -45,10 +44,10 @@ public class PlaceSearchManager extends BaseManager {
      * The search callback always gets a list. It is empty when the request failed or nothing had a
      * place id.
      */
-    private ResultCallback<AutocompletePredictionBuffer> predictionCallback = new ResultCallback() {
+    private ResultCallback<AutocompletePredictionBuffer> predictionCallback = new ResultCallback<AutocompletePredictionBuffer>() {
         @Override
-        public void onResult(@NonNull Result result) {
-            handleResult((AutocompletePredictionBuffer)result);
+        public void onResult(@NonNull AutocompletePredictionBuffer result) {
+            handleResult(result);
         }
 
         public void handleResult(@NonNull AutocompletePredictionBuffer buffer) {
@@ -120,10 +119,10 @@ public class PlaceSearchManager extends BaseManager {
      */
     public void getPlace(AutocompletePrediction prediction) {
         Places.GeoDataApi.getPlaceById(googleApiClient, prediction.getPlaceId())
-                .setResultCallback(new ResultCallback() {
+                .setResultCallback(new ResultCallback<PlaceBuffer>() {
                     @Override
-                    public void onResult(@NonNull Result result) {
-                        handleResult((PlaceBuffer)result);
+                    public void onResult(@NonNull PlaceBuffer result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(@NonNull PlaceBuffer buffer) {

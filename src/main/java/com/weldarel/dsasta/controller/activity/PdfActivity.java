@@ -67,7 +67,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
 
         // The download runs on a background thread, and the PDF is shown on the UI thread in
         // onPostExecute.
-        new MediaDownloadTask().execute(new String[]{deviceMedia.getMedia()});
+        new MediaDownloadTask().execute(deviceMedia.getMedia());
     }
 
     @Override
@@ -77,15 +77,15 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    class MediaDownloadTask extends AsyncTask {
+    class MediaDownloadTask extends AsyncTask<String, Void, InputStream> {
         @Override
-        protected Object doInBackground(Object[] params) {
-            return downloadStream((String[]) params);
+        protected InputStream doInBackground(String... params) {
+            return downloadStream(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            displayPdf((InputStream) result);
+        protected void onPostExecute(InputStream result) {
+            displayPdf(result);
         }
 
         protected InputStream downloadStream(String... urls) {

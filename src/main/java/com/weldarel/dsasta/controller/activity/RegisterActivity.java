@@ -118,7 +118,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void assignObjects() {
-        userTypes = new ArrayList<>();
         userTypeNames = new ArrayList<>();
         userTypeAdapter = new UserTypeListSpinnerAdapter(context, R.layout.spinner_layout_item, userTypeNames);
         // Reads the cached config; if the app holds none, this throws NullPointerException.

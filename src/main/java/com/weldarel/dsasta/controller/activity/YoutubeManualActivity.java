@@ -37,7 +37,7 @@ public class YoutubeManualActivity extends BaseActivity implements View.OnClickL
     private YoutubeManualListAdapter.Callback videoClickCallback = new YoutubeManualListAdapter.Callback() {
         @Override
         public void onVideoClick(DeviceMedia media) {
-            YoutubeActivity.start(YoutubeManualActivity.this.activity, media);
+            YoutubeActivity.start(activity, media);
         }
     };
 

@@ -259,7 +259,7 @@ public class ApiManager {
         Response.Listener<T> successListener = createSuccessListener(request.getApiMethod(), request);
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
         ApiMethod apiMethod = request.getApiMethod();
-        QueryStringRequest<T> req = new QueryStringRequest(apiMethod, request, headers, successListener, errorListener);
+        QueryStringRequest<T> req = new QueryStringRequest<>(apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
         // Sets a 30 s timeout with zero Volley retries, since handleError does the retrying.
         // Volley retries on top would multiply the attempts.
@@ -271,7 +271,7 @@ public class ApiManager {
         ApiMethod apiMethod = request.getApiMethod();
         Response.Listener<T> successListener = createSuccessListener(request.getApiMethod(), request);
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
-        ParameterRequest<T> req = new ParameterRequest(apiMethod, request, headers, successListener, errorListener);
+        ParameterRequest<T> req = new ParameterRequest<>(apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
         req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
@@ -281,7 +281,7 @@ public class ApiManager {
         ApiMethod apiMethod = request.getApiMethod();
         Response.Listener<T> successListener = createSuccessListener(request.getApiMethod(), request);
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
-        BodyRequest<T> req = new BodyRequest(context, apiMethod, request, headers, successListener, errorListener);
+        BodyRequest<T> req = new BodyRequest<>(context, apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
         req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
@@ -291,7 +291,7 @@ public class ApiManager {
         ApiMethod apiMethod = request.getApiMethod();
         Response.Listener<T> successListener = createSuccessListener(request.getApiMethod(), request);
         Response.ErrorListener errorListener = createErrorListener(request.getApiMethod(), request);
-        MultipartRequest<T> req = new MultipartRequest(apiMethod, request, headers, successListener, errorListener);
+        MultipartRequest<T> req = new MultipartRequest<>(apiMethod, request, headers, successListener, errorListener);
         req.setTag(request.getApiMethod());
         req.setRetryPolicy(new DefaultRetryPolicy(ProjectSettings.API_TIMEOUT_DURATION, 0, 1));
         return req;
